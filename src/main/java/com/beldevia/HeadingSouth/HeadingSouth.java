@@ -396,7 +396,7 @@ public class HeadingSouth extends BaseGameActivity
 					    	mDistCal+=2000;
 					    	
 				    		//background changer
-				    		mBackground.setCurrentTileIndex(getRandomNumber(17));
+				    		mBackground.setCurrentTileIndex(getRandomNumber(16));
 				    	}
 				    	
 				    	// Each threshold is hit exactly once, because mDist grows by one per
