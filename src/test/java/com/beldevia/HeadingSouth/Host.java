@@ -1,0 +1,105 @@
+package com.beldevia.HeadingSouth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Does the Android host's part for the tests and the Play example: opens the launcher, launches
+ * what the app starts, delivers touches to the content view and lets time pass on the main Looper.
+ */
+final class Host 
+{
+	/** The engine posts one update every 16 ms. */
+	static final long UPDATE_MS = 16;
+	static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
+	static HeadingSouth start(final String bird) 
+	{
+		opened.clear();
+		final Activity menu = open(MainMenu.class, new Intent());
+		menu.findViewById(bird.equals("0") ? R.id.bird0 : R.id.bird1).performClick();
+		return (HeadingSouth)next(menu);
+	}
+
+	static <T extends Activity> T open(final Class<T> type, final Intent in) 
+	{
+		final ActivityController<T> controller = Robolectric.buildActivity(type, in).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	/** Launches the activity that 'from' started; a finishing activity is paused and destroyed first, as Android does. */
+	static Activity next(final Activity from) 
+	{
+		final Intent in = shadowOf(from).getNextStartedActivity();
+		for(final ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(opened))
+			if(c.get().isFinishing()) 
+			{
+				c.pause().stop().destroy();
+				opened.remove(c);
+			}
+		try {
+			return open(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in);
+		} catch (final ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static ActivityController<? extends Activity> controller(final Activity activity) 
+	{
+		for(final ActivityController<? extends Activity> c : opened)
+			if(c.get() == activity)
+				return c;
+		throw new AssertionError(activity);
+	}
+
+	static void touch(final Activity game, final int action, final float x, final float y) 
+	{
+		final MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+		((ViewGroup)game.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void tap(final Activity game, final float x, final float y) 
+	{
+		touch(game, MotionEvent.ACTION_DOWN, x, y);
+		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Lets the engine run this many updates. */
+	static void updates(final int count) 
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UPDATE_MS * count));
+	}
+
+	/** Reads a field of the object or its classes, private or not. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(final Object object, final String name) 
+	{
+		for(Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+			try {
+				final Field f = type.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T)f.get(object);
+			} catch (final NoSuchFieldException e) {
+				// look in the superclass
+			} catch (final IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		throw new AssertionError(name);
+	}
+}
