@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.anddev.andengine.entity.Entity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
  * Does the Android host's part for the tests and the Play example: opens the launcher, launches
  * what the app starts, delivers touches to the content view and lets time pass on the main Looper.
  */
+@SuppressWarnings("unchecked")
 final class Host 
 {
 	/** The engine posts one update every 16 ms. */
@@ -86,20 +88,80 @@ final class Host
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UPDATE_MS * count));
 	}
 
-	/** Reads a field of the object or its classes, private or not. */
-	@SuppressWarnings("unchecked")
+	/** Runs updates with the bird held still in mid-air behind the left edge, where nothing reaches it. */
+	static void cruise(final HeadingSouth game, final int count) 
+	{
+		for(int i = 0; i < count; i++) 
+		{
+			bird(game).setPosition(-200, 200);
+			set(field(game.m_Bird, "physicsHandler"), "mVelocityY", 0f);
+			updates(1);
+		}
+	}
+
+	static Entity bird(final HeadingSouth game) 
+	{
+		return game.m_Bird;
+	}
+
+	/** The scene's child of the game's class of that name, such as "MyLife". */
+	static Entity child(final HeadingSouth game, final String name) 
+	{
+		for(final Entity e : Host.<List<Entity>>field(field(field(game, "mEngine"), "mScene"), "mChildren"))
+			if(e.getClass().getSimpleName().equals(name))
+				return e;
+		throw new AssertionError(name);
+	}
+
+	/** Cruises until that child shows. */
+	static Entity await(final HeadingSouth game, final String name) 
+	{
+		final Entity e = child(game, name);
+		for(int i = 0; i < 2000 && !e.isVisible(); i++)
+			cruise(game, 1);
+		return e;
+	}
+
+	/** Hides the other obstacles and runs one update with the bird still on the target. */
+	static void flyInto(final HeadingSouth game, final Entity target) 
+	{
+		for(final Entity rect : game.m_MyRects)
+			rect.setVisible(false);
+		child(game, "MyEnemy").setVisible(false);
+		target.setVisible(true);
+		bird(game).setPosition(target.getX(), target.getY());
+		set(field(game.m_Bird, "physicsHandler"), "mVelocityY", 0f);
+		updates(1);
+	}
+
 	static <T> T field(final Object object, final String name) 
 	{
+		try {
+			return (T)find(object, name).get(object);
+		} catch (final IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void set(final Object object, final String name, final Object value) 
+	{
+		try {
+			find(object, name).set(object, value);
+		} catch (final IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A field of the object or its classes, private or not. */
+	private static Field find(final Object object, final String name) 
+	{
 		for(Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
-			try {
-				final Field f = type.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T)f.get(object);
-			} catch (final NoSuchFieldException e) {
-				// look in the superclass
-			} catch (final IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
+			for(final Field f : type.getDeclaredFields())
+				if(f.getName().equals(name)) 
+				{
+					f.setAccessible(true);
+					return f;
+				}
 		throw new AssertionError(name);
 	}
 }
