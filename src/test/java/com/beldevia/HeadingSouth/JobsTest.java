@@ -185,7 +185,7 @@ public class JobsTest
 	@Test
 	public void nutBonus() 
 	{
-		final HeadingSouth game = Host.start("1");
+		final HeadingSouth game = Host.start("0");
 		final Entity bird = Host.bird(game);
 		Host.tap(game, 20, 20);
 		for(int nut = 0; nut < 3; nut++) 

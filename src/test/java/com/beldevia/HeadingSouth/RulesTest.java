@@ -81,6 +81,8 @@ public class RulesTest
 			final HeadingSouth game = play(bird.substring(0, 1), bird.equals("1") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP);
 			if(bird.equals("0h"))
 				Host.flyInto(game, Host.await(game, "MyLife"));
+			// One update off the edges refills the count.
+			Host.cruise(game, 1);
 			Host.bird(game).setPosition(50, bird.equals("1") ? 0 : 480 - 64);
 			Host.updates(29);
 			assertEquals(running, game.m_State);
