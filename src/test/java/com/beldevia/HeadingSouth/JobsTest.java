@@ -285,7 +285,7 @@ public class JobsTest
 		endRound(game);
 		Host.updates(51);
 		final Activity page = Host.next(game);
-		assertEquals("Score: " + score(game), ((TextView)page.findViewById(R.id.score)).getText().toString());
+		assertEquals("Score: " + Host.<ChangeableText>field(game, "mElapsedText").getText(), ((TextView)page.findViewById(R.id.score)).getText().toString());
 		page.findViewById(R.id.play_again).performClick();
 		assertTrue(page.isFinishing());
 		final HeadingSouth again = (HeadingSouth)Host.next(page);
