@@ -93,10 +93,16 @@ final class Host
 	{
 		for(int i = 0; i < count; i++) 
 		{
-			bird(game).setPosition(-200, 200);
-			set(field(game.m_Bird, "physicsHandler"), "mVelocityY", 0f);
+			hold(game, -200, 200);
 			updates(1);
 		}
+	}
+
+	/** Puts the bird there with no vertical speed, so that the next update leaves it about there. */
+	static void hold(final HeadingSouth game, final float x, final float y) 
+	{
+		bird(game).setPosition(x, y);
+		set(field(game.m_Bird, "physicsHandler"), "mVelocityY", 0f);
 	}
 
 	static Entity bird(final HeadingSouth game) 
@@ -129,8 +135,7 @@ final class Host
 			rect.setVisible(false);
 		child(game, "MyEnemy").setVisible(false);
 		target.setVisible(true);
-		bird(game).setPosition(target.getX(), target.getY());
-		set(field(game.m_Bird, "physicsHandler"), "mVelocityY", 0f);
+		hold(game, target.getX(), target.getY());
 		updates(1);
 	}
 
