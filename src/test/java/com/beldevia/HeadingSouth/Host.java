@@ -128,15 +128,27 @@ final class Host
 		return e;
 	}
 
-	/** Hides the other obstacles and runs one update with the bird still on the target. */
+	/**
+	 * Runs one update with the bird still on the target, moved to mid-screen, away from the right
+	 * edge where rectangles are recycled and shown again. The rectangles are hidden; the other
+	 * sprites sit out that update and show again after it.
+	 */
 	static void flyInto(final HeadingSouth game, final Entity target) 
 	{
 		for(final Entity rect : game.m_MyRects)
 			rect.setVisible(false);
-		child(game, "MyEnemy").setVisible(false);
+		final List<Entity> others = new ArrayList<Entity>();
+		for(final String name : new String[] {"MyLife", "MyNut", "MyEnemy"})
+			if(child(game, name) != target && child(game, name).isVisible())
+				others.add(child(game, name));
+		for(final Entity other : others)
+			other.setVisible(false);
 		target.setVisible(true);
+		target.setPosition(300, target.getY());
 		hold(game, target.getX(), target.getY());
 		updates(1);
+		for(final Entity other : others)
+			other.setVisible(true);
 	}
 
 	static <T> T field(final Object object, final String name) 
