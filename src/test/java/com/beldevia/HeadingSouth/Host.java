@@ -138,11 +138,15 @@ final class Host
 		for(final Entity rect : game.m_MyRects)
 			rect.setVisible(false);
 		final List<Entity> others = new ArrayList<Entity>();
-		for(final String name : new String[] {"MyLife", "MyNut", "MyEnemy"})
-			if(child(game, name) != target && child(game, name).isVisible())
-				others.add(child(game, name));
-		for(final Entity other : others)
-			other.setVisible(false);
+		for(final String name : new String[] {"MyLife", "MyNut", "MyEnemy"}) 
+		{
+			final Entity other = child(game, name);
+			if(other != target && other.isVisible()) 
+			{
+				other.setVisible(false);
+				others.add(other);
+			}
+		}
 		target.setVisible(true);
 		target.setPosition(300, target.getY());
 		hold(game, target.getX(), target.getY());
