@@ -346,7 +346,7 @@ public class HeadingSouth extends BaseGameActivity
 		    		{
 		    			// After game over, 50 more updates run before the score screen opens. The
 		    			// displayed score text and the bird name are passed on.
-		    			if(m_Ending <= 0)
+		    			if(m_Ending == 0)
 		        		{
 		    				final Intent in = new Intent(getApplicationContext(),ScorePage.class);
 		    				in.putExtra("score", (String)mElapsedText.getText());

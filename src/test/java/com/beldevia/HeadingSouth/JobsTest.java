@@ -5,6 +5,7 @@ import static com.beldevia.HeadingSouth.HeadingSouth.GAME_STATE.paused;
 import static com.beldevia.HeadingSouth.HeadingSouth.GAME_STATE.running;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,6 +277,8 @@ public class JobsTest
 		assertEquals(ScorePage.class.getName(), in.getComponent().getClassName());
 		assertEquals(Host.<ChangeableText>field(game, "mElapsedText").getText(), in.getStringExtra("score"));
 		assertEquals("1", in.getStringExtra("bird"));
+		Host.updates(5);
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test
