@@ -529,6 +529,15 @@ public class HeadingSouth extends BaseGameActivity
 					        		m_MyRects[i].setPosition(CAMERA_WIDTH+1+left, 0);
 					        	else
 					        		m_MyRects[i].setPosition(CAMERA_WIDTH+1+left, CAMERA_HEIGHT - m_MyRects[i].getHeight());
+					        	// On a screen wider than the ring, the previous slot may have passed its
+					        	// release point while this one was still moving; then this one starts at once.
+					        	int p = i - 1;
+					        	if(p<0)p=TOTAL_RECTS-1;
+					        	if( m_MyRects[p].m_MyRectState==MYRECT_STATE.moving)
+					        	{
+					        		m_MyRects[i].m_PhyHandler.setVelocityX(-m_Velocity);
+					        		m_MyRects[i].m_MyRectState = MYRECT_STATE.started;
+					        	}
 				    		}
 				    		
 				    	}

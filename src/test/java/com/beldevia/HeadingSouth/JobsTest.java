@@ -22,6 +22,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +164,15 @@ public class JobsTest
 		assertTrue(rects[0].getX() > 720);
 		Host.flyInto(game, rects[1]);
 		assertEquals(finished, game.m_State);
+		// On a screen wider than seven gaps the ring still turns.
+		RuntimeEnvironment.setQualifiers("w2400dp-h480dp-land");
+		final HeadingSouth wide = Host.start("1");
+		Host.tap(wide, 20, 20);
+		Host.cruise(wide, 1700);
+		boolean shown = false;
+		for(final Entity r : wide.m_MyRects)
+			shown |= r.getX() > 0 && r.getX() < 2400;
+		assertTrue(shown);
 	}
 
 	@Test
