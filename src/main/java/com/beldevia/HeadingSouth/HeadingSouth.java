@@ -123,7 +123,7 @@ public class HeadingSouth extends BaseGameActivity
 		
 		Toast.makeText(this, "Press Play to Start the Game...", Toast.LENGTH_LONG).show();
 		DisplayMetrics dm = new DisplayMetrics();
-		(this.getWindowManager().getDefaultDisplay()).getMetrics(dm); 
+		this.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		// The screen size replaces the 720x480 defaults before the camera and all layout use it.
 		CAMERA_WIDTH = dm.widthPixels;
 		CAMERA_HEIGHT = dm.heightPixels;
@@ -200,7 +200,7 @@ public class HeadingSouth extends BaseGameActivity
 		mBackground.setCurrentTileIndex(0);
 		
 		//Score
-		mElapsedText = new ChangeableText(CAMERA_WIDTH/2, 10, mFont, " ", (" XXXXX").length());
+		mElapsedText = new ChangeableText(CAMERA_WIDTH/2, 10, mFont, " ", " XXXXX".length());
 		// The text was created with room for 6 characters, which fits scores up to 999999.
 		scene.attachChild(mElapsedText);
 		
@@ -349,7 +349,7 @@ public class HeadingSouth extends BaseGameActivity
 		    			if(m_Ending == 0)
 		        		{
 		    				final Intent in = new Intent(getApplicationContext(),ScorePage.class);
-		    				in.putExtra("score", (String)mElapsedText.getText());
+		    				in.putExtra("score", mElapsedText.getText());
 		    				in.putExtra("bird", m_BirdName);
 		    				startActivity(in);
 		    				finish();
