@@ -696,8 +696,7 @@ public class HeadingSouth extends BaseGameActivity
 	 */
 	public int getRandomNumber(final int range)
     {
-    	Random gen = new Random();
-    	return gen.nextInt(range);
+    	return new Random().nextInt(range);
     } 
 
 	public void SubtractLife()
