@@ -1,5 +1,6 @@
 package com.beldevia.HeadingSouth;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -656,9 +657,8 @@ public class HeadingSouth extends BaseGameActivity
 	
 	private void UpdateMusic(final boolean isPlay) 
 	{ 
-		 // Mode 0 is private to the app. commit writes synchronously, so the choice survives an
-		 // immediate exit.
-		 SharedPreferences settings = this.getApplicationContext().getSharedPreferences("hs", 0);
+		 // commit writes synchronously, so the choice survives an immediate exit.
+		 SharedPreferences settings = this.getApplicationContext().getSharedPreferences("hs", Context.MODE_PRIVATE);
 	     SharedPreferences.Editor editor = settings.edit();
 	     editor.putBoolean("mplay", isPlay); 
 	     editor.commit(); 
@@ -666,7 +666,7 @@ public class HeadingSouth extends BaseGameActivity
 	
 	private boolean IsMusicPlaying() 
 	{
-		 SharedPreferences settings = this.getApplicationContext().getSharedPreferences("hs", 0);
+		 SharedPreferences settings = this.getApplicationContext().getSharedPreferences("hs", Context.MODE_PRIVATE);
 		 
 	     // Music is on by default until the user mutes it.
 	     return settings.getBoolean("mplay", true);
